@@ -193,7 +193,7 @@ public class CategoryVideoActivity extends BaseListActivity {
         videoAdapter = new VideoListAdapter(videoSource);
         recyclerView.setAdapter(videoAdapter);
         videoAdapter.attachTo(recyclerView);
-        recyclerView.t(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         loadingController = new CategoryLoadingController(this);
         pageLoader = new CategoryPageLoader(this, null);
         // The index comes from filterSpinner, so sortValues needs at least as many entries as

@@ -188,7 +188,7 @@ public class ChannelVideoActivity extends BaseListActivity {
         videoAdapter = new VideoListAdapter(videoSource);
         recyclerView.setAdapter(videoAdapter);
         videoAdapter.attachTo(recyclerView);
-        recyclerView.t(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         loadingController = new ChannelLoadingController(this);
         pageLoader = new PageLoader(this, null);
         // An empty sort adapter gives position -1, which throws ArrayIndexOutOfBoundsException

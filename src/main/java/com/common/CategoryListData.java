@@ -1,0 +1,10 @@
+package com.common;
+
+import com.CategoryVideoActivity;
+
+public class CategoryListData extends VideoListData {
+
+    public CategoryListData(CategoryVideoActivity activity, Object unused) {
+        super(activity, unused);
+    }
+}

@@ -1,0 +1,10 @@
+package com.common;
+
+import com.CategoryVideoActivity;
+
+public class CategoryLoadingController extends LoadingController {
+
+    public CategoryLoadingController(CategoryVideoActivity activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,10 @@
+package com.common;
+
+import com.CategoryVideoActivity;
+
+public class CategoryRefreshListener extends ChannelRefreshListener {
+
+    public CategoryRefreshListener(CategoryVideoActivity activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,10 @@
+package com.common;
+
+import com.PinActivity;
+
+public class FirstDigitTextWatcher extends DigitListener {
+
+    public FirstDigitTextWatcher(PinActivity activity) {
+        super(activity, 0);
+    }
+}

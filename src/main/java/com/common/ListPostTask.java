@@ -1,0 +1,41 @@
+package com.common;
+
+import android.widget.Toast;
+
+import com.xhub.video.player.R;
+
+import java.util.List;
+
+/**
+ * Puts a page that came into the channel grid (or the category grid, for its twin) on the main
+ * thread: page 1 replaces the shown videos and a later page is appended. A refresh that brought
+ * new videos says how many.
+ */
+public class ListPostTask implements Runnable {
+
+    private final GridScreen screen;
+    private final List<VideoItem> videos;
+
+    public ListPostTask(BaseListActivity activity, List<VideoItem> videos) {
+        screen = new GridScreen(activity);
+        this.videos = videos;
+    }
+
+    @Override
+    public void run() {
+        VideoListData data = screen.listData(videos);
+        List<VideoItem> shown = screen.videoSource().getVideos();
+        boolean firstPage = screen.pageLoader().page == 1;
+        if (firstPage) {
+            shown.clear();
+        }
+        shown.addAll(data.videos);
+        screen.adapter().notifyDataSetChanged();
+        screen.done();
+        if (firstPage && data.newItemCount > 0) {
+            Toast.makeText(screen.activity(),
+                    screen.activity().getString(R.string.new_videos, data.newItemCount),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.common;
+
+import com.PinActivity;
+
+public class ThirdDigitTextWatcher extends DigitListener {
+
+    public ThirdDigitTextWatcher(PinActivity activity) {
+        super(activity, 2);
+    }
+}

@@ -1,0 +1,10 @@
+package com.common;
+
+import com.CategoryVideoActivity;
+
+public class VideoSourceCallbackForCategory extends VideoSourceCallback {
+
+    public VideoSourceCallbackForCategory(CategoryVideoActivity activity) {
+        super(activity);
+    }
+}
