@@ -1,9 +1,8 @@
 /*
- * Stand-in for the video server, which can't be had here: a small HTTP server over a catalogue
- * file (catalogue.tsv beside this class: key, title, category, channel, views, rating, date).
- * GET /videos?category=NAME (or channel=NAME)&sort=recent|views|rating&page=N answers page N of
- * that category's or channel's videos, highest first in the sort's field, PAGE_SIZE a page: a line
- * a video with its key, title, video URL and thumbnail URL, tab-separated.
+ * Stand-in for the video server, which can't be had here: over catalogue.tsv (key, title, category,
+ * channel, views, rating, date), GET /videos?category=C (or channel=C)&sort=S&page=N answers page N
+ * of C's videos, highest first in S's field: a line a video with its key, title, video URL and
+ * thumbnail URL, tab-separated.
  */
 package server;
 
@@ -32,7 +31,6 @@ public class VideoServer {
     private final List<String[]> catalogue;
     private final HttpServer http;
 
-    /** Starts serving the catalogue on a loopback port; 0 takes a free one. */
     public VideoServer(Path catalogueFile, int port) throws IOException {
         catalogue = Files.readAllLines(catalogueFile).stream()
                 .map(line -> line.split("\t")).collect(Collectors.toList());

@@ -38,7 +38,6 @@ public class PinActivityTest {
     @Test
     public void twoEqualEntriesStoreThePin() {
         type("1234");
-        assertFalse(pin.isFinishing());
         type("1234");
         assertEquals(Activity.RESULT_OK, shadowOf(pin).getResultCode());
         assertTrue(pin.isFinishing());

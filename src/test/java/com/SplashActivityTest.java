@@ -90,11 +90,16 @@ public class SplashActivityTest {
         assertGoesOnAt(500);
     }
 
-    @Test
-    public void tapOnTheShownCountdownGoesOnAtOnce() {
+    /** The timed-ad path's countdown, which an ad network would show. */
+    private CountdownView countdown() {
         Prefs.put(AppConstants.PREF_FIRST_LAUNCH, false);
         launch();
-        CountdownView countdown = SplashActivity.getCountdownView(controller.get());
+        return SplashActivity.getCountdownView(controller.get());
+    }
+
+    @Test
+    public void tapOnTheShownCountdownGoesOnAtOnce() {
+        CountdownView countdown = countdown();
         countdown.setVisibility(View.VISIBLE);
         countdown.performClick();
         assertWentOn();
@@ -102,9 +107,7 @@ public class SplashActivityTest {
 
     @Test
     public void countdownCountsOnlyWhileShownAndGoesOnAtItsEnd() {
-        Prefs.put(AppConstants.PREF_FIRST_LAUNCH, false);
-        launch();
-        CountdownView countdown = SplashActivity.getCountdownView(controller.get());
+        CountdownView countdown = countdown();
         countdown.setup(Color.BLACK, Color.WHITE, 4, 2000);
         idleUntil(2500);
         countdown.setVisibility(View.VISIBLE);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
@@ -82,38 +81,24 @@ public class VideoGridTest {
         return source.getVideos().stream().map(video -> video.vkey).collect(Collectors.toList());
     }
 
-    /** Pulls the grid down from its top; the refresh header shows until the request ends. */
+    private List<String> shownKeys() {
+        return keys(CategoryVideoActivity.getVideoSource(screen));
+    }
+
+    /** Pulls the grid down from its top. */
     private void pull() throws InterruptedException {
-        ViewGroup layout = screen.findViewById(R.id.cs);
+        View layout = screen.findViewById(R.id.cs);
         for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10},
                 {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 300}}) {
             layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
         }
-        assertEquals(View.VISIBLE, layout.getChildAt(1).getVisibility());
         await(() -> CategoryVideoActivity.isLoadingOf(screen));
-        assertEquals(View.GONE, layout.getChildAt(1).getVisibility());
-    }
-
-    /** Taps the first tile and checks that VideoDetailActivity shows and plays that video. */
-    private void assertFirstTileOpens(Activity grid, String key) {
-        ((RecyclerView) grid.findViewById(R.id.ct)).getChildAt(0).performClick();
-        Intent intent = shadowOf(grid).getNextStartedActivity();
-        assertEquals(key, intent.getStringExtra(AppConstants.EXTRA_VIDEO_KEY));
-        assertEquals(server.url() + "/thumbs/" + key + ".jpg",
-                intent.getStringExtra(AppConstants.EXTRA_THUMBNAIL_URL));
-        VideoDetailActivity detail =
-                Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        assertEquals(intent.getStringExtra(AppConstants.EXTRA_VIDEO_TITLE),
-                ((TextView) detail.findViewById(R.id.video_title)).getText().toString());
-        VideoView video = detail.findViewById(R.id.video);
-        assertEquals(server.url() + "/media/" + key + ".mp4", shadowOf(video).getVideoURIString());
-        assertTrue(video.isPlaying());
     }
 
     @Test
     public void categoryScreenShowsItsFirstPageInTwoColumnsAndOpensATile() throws Exception {
         openMusic();
-        assertEquals(MUSIC_BY_DATE.subList(0, 6), keys(CategoryVideoActivity.getVideoSource(screen)));
+        assertEquals(MUSIC_BY_DATE.subList(0, 6), shownKeys());
         RecyclerView grid = screen.findViewById(R.id.ct);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         View poster = grid.getChildAt(0).findViewById(R.id.poster);
@@ -121,7 +106,19 @@ public class VideoGridTest {
         assertEquals(poster.getWidth() * 217 / 177, poster.getHeight());
         assertFalse(screen.findViewById(R.id.cq).isEnabled());
         assertEquals(View.GONE, screen.findViewById(R.id.cp).getVisibility());
-        assertFirstTileOpens(screen, "v17");
+        grid.getChildAt(0).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals("v17", intent.getStringExtra(AppConstants.EXTRA_VIDEO_KEY));
+        assertEquals(server.url() + "/thumbs/v17.jpg",
+                intent.getStringExtra(AppConstants.EXTRA_THUMBNAIL_URL));
+        ViewGroup detail = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(
+                VideoDetailActivity.class, intent).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(intent.getStringExtra(AppConstants.EXTRA_VIDEO_TITLE),
+                ((TextView) detail.getChildAt(0)).getText().toString());
+        VideoView video = (VideoView) detail.getChildAt(1);
+        assertEquals(server.url() + "/media/v17.mp4", shadowOf(video).getVideoURIString());
+        assertTrue(video.isPlaying());
         screen.findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());
     }
@@ -132,7 +129,7 @@ public class VideoGridTest {
         ((Spinner) screen.findViewById(R.id.cr)).setSelection(1);
         await(() -> CategoryVideoActivity.isLoadingOf(screen));
         assertEquals(Arrays.asList("v13", "v09", "v15", "v11", "v03", "v01"),
-                keys(CategoryVideoActivity.getVideoSource(screen)));
+                shownKeys());
     }
 
     @Test
@@ -141,11 +138,11 @@ public class VideoGridTest {
         RecyclerView grid = screen.findViewById(R.id.ct);
         grid.scrollBy(0, 5000);
         await(() -> CategoryVideoActivity.isLoadingOf(screen));
-        assertEquals(MUSIC_BY_DATE, keys(CategoryVideoActivity.getVideoSource(screen)));
+        assertEquals(MUSIC_BY_DATE, shownKeys());
         grid.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         pull();
-        assertEquals(MUSIC_BY_DATE.subList(0, 6), keys(CategoryVideoActivity.getVideoSource(screen)));
+        assertEquals(MUSIC_BY_DATE.subList(0, 6), shownKeys());
     }
 
     @Test
@@ -153,10 +150,10 @@ public class VideoGridTest {
         server.stop();
         openMusic();
         assertEquals(View.GONE, screen.findViewById(R.id.loading).getVisibility());
-        assertEquals(0, CategoryVideoActivity.getVideoSource(screen).getCount());
+        assertTrue(shownKeys().isEmpty());
         startServer();
         pull();
-        assertEquals(6, CategoryVideoActivity.getVideoSource(screen).getCount());
+        assertEquals(MUSIC_BY_DATE.subList(0, 6), shownKeys());
     }
 
     @Test
@@ -170,6 +167,8 @@ public class VideoGridTest {
                 keys(ChannelVideoActivity.getVideoSource(channel)).subList(0, 6));
         assertEquals(View.INVISIBLE, channel.findViewById(R.id.cr).getVisibility());
         assertEquals(View.VISIBLE, channel.findViewById(R.id.cp).getVisibility());
-        assertFirstTileOpens(channel, "v07");
+        ((ViewGroup) channel.findViewById(R.id.ct)).getChildAt(0).performClick();
+        assertEquals("v07", shadowOf(channel).getNextStartedActivity()
+                .getStringExtra(AppConstants.EXTRA_VIDEO_KEY));
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for com.dinuscxj.refresh.RecyclerRefreshLayout, which no registry serves: a frame
- * around the grid with the members the app calls. A pull down while the grid is at its top shows
- * the refresh header and calls onRefresh; setRefreshing(false) hides the header again.
+ * Stand-in for the pull-to-refresh layout, which no registry serves: a pull down while the grid is
+ * at its top shows the header and calls onRefresh.
  */
 package com.dinuscxj.refresh;
 
@@ -48,7 +47,6 @@ public class RecyclerRefreshLayout extends FrameLayout {
         header.setVisibility(refreshing ? VISIBLE : GONE);
     }
 
-    /** Takes over the gesture once it pulls down while the grid can scroll up no further. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {

@@ -8,10 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-/**
- * A screen that needs the network. It holds while the device is offline, and once the connection
- * comes back during a hold it calls onStartLoading.
- */
+/** A screen that needs the network: it holds while offline, and onStartLoading ends a hold. */
 public abstract class BaseListActivity extends BaseActivity {
 
     private boolean holding;

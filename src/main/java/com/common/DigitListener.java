@@ -9,9 +9,8 @@ import android.widget.EditText;
 import com.PinActivity;
 
 /**
- * Watches one of PinActivity's four digit fields: a digit typed moves focus to the next field, and
- * the fourth submits the PIN once all four are filled; backspace in an empty field moves focus
- * back. The First..Fourth watchers and key listeners each name their field.
+ * One of PinActivity's digit fields: a digit moves focus on (the fourth submits), and backspace in
+ * an empty field moves it back.
  */
 class DigitListener implements TextWatcher, View.OnKeyListener {
 
@@ -24,16 +23,9 @@ class DigitListener implements TextWatcher, View.OnKeyListener {
     }
 
     private EditText field(int position) {
-        switch (position) {
-            case 0:
-                return PinActivity.getFirstDigit(activity);
-            case 1:
-                return PinActivity.getSecondDigit(activity);
-            case 2:
-                return PinActivity.getThirdDigit(activity);
-            default:
-                return PinActivity.getFourthDigit(activity);
-        }
+        return new EditText[] {PinActivity.getFirstDigit(activity),
+                PinActivity.getSecondDigit(activity), PinActivity.getThirdDigit(activity),
+                PinActivity.getFourthDigit(activity)}[position];
     }
 
     @Override

@@ -28,8 +28,10 @@ final class GridScreen {
 
     String query() throws UnsupportedEncodingException {
         return category != null
-                ? "category=" + URLEncoder.encode(CategoryVideoActivity.getCategory(category).name, "UTF-8")
-                : "channel=" + URLEncoder.encode(ChannelVideoActivity.getChannel(channel).name, "UTF-8");
+                ? "category=" + URLEncoder.encode(CategoryVideoActivity.getCategory(category).name,
+                        "UTF-8")
+                : "channel=" + URLEncoder.encode(ChannelVideoActivity.getChannel(channel).name,
+                        "UTF-8");
     }
 
     String sort() {
@@ -38,12 +40,10 @@ final class GridScreen {
                 : ChannelVideoActivity.getSelectedSort(channel);
     }
 
-    void setSort(String sort) {
-        if (category != null) {
-            CategoryVideoActivity.setSelectedSort(category, sort);
-        } else {
-            ChannelVideoActivity.setSelectedSort(channel, sort);
-        }
+    String setSort(String sort) {
+        return category != null
+                ? CategoryVideoActivity.setSelectedSort(category, sort)
+                : ChannelVideoActivity.setSelectedSort(channel, sort);
     }
 
     String[] sortValues() {

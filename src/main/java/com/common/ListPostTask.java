@@ -6,11 +6,7 @@ import com.xhub.video.player.R;
 
 import java.util.List;
 
-/**
- * Puts a page that came into the channel grid (or the category grid, for its twin) on the main
- * thread: page 1 replaces the shown videos and a later page is appended. A refresh that brought
- * new videos says how many.
- */
+/** Shows a page that came: page 1 replaces the videos, a later one is appended. */
 public class ListPostTask implements Runnable {
 
     private final GridScreen screen;

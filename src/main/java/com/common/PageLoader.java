@@ -10,10 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fetches a page of the grid's videos, for its channel (or its category, for the category twin)
- * in the selected sort, off the main thread. The server answers a line a video: key, title, video
- * URL and thumbnail URL, tab-separated. A page that comes is handed to postVideoList; a failed
- * request ends the loading on the main handler.
+ * Fetches a page of the channel's (or, for its twin, the category's) videos in the selected sort,
+ * off the main thread, and hands it to postVideoList; a failure ends the loading instead.
  */
 public class PageLoader {
 

@@ -11,13 +11,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * A round "Skip" control in a ring. While it is shown it counts its duration down once, and then
- * calls its CallBack; while hidden it counts nothing.
- */
+/** A round "Skip" control that, while shown, counts its duration down once, then calls back. */
 public class CountdownView extends TextView {
-
-    private static final long TICK_MS = 100;
 
     public interface CallBack {
         void onFinish();
@@ -27,16 +22,14 @@ public class CountdownView extends TextView {
     private CallBack callBack;
     private long remaining;
     private long endTime;
-    private boolean ticking;
+    private boolean counting;
 
-    private final Runnable tick = new Runnable() {
+    private final Runnable finish = new Runnable() {
         @Override
         public void run() {
-            remaining = Math.max(0, endTime - SystemClock.uptimeMillis());
-            ticking = remaining > 0 && isShown();
-            if (ticking) {
-                handler.postDelayed(this, Math.min(TICK_MS, remaining));
-            } else if (remaining == 0 && callBack != null) {
+            counting = false;
+            remaining = 0;
+            if (callBack != null) {
                 callBack.onFinish();
             }
         }
@@ -65,10 +58,14 @@ public class CountdownView extends TextView {
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (!ticking && remaining > 0 && isShown()) {
-            ticking = true;
+        if (isShown() && !counting && remaining > 0) {
+            counting = true;
             endTime = SystemClock.uptimeMillis() + remaining;
-            handler.postDelayed(tick, Math.min(TICK_MS, remaining));
+            handler.postDelayed(finish, remaining);
+        } else if (!isShown() && counting) {
+            counting = false;
+            remaining = endTime - SystemClock.uptimeMillis();
+            handler.removeCallbacks(finish);
         }
     }
 }
