@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-/** A screen that needs the network: it holds while offline, and onStartLoading ends a hold. */
+/** A screen that needs the network: it holds while offline and, once back online, loads. */
 public abstract class BaseListActivity extends BaseActivity {
 
     private boolean holding;
