@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 
 public class VideoServer {
 
-    public static final int PAGE_SIZE = 6;
+    private static final int PAGE_SIZE = 6;
     private static final Map<String, Integer> SORT_FIELDS = Map.of("recent", 6, "views", 4, "rating", 5);
 
     private final List<String[]> catalogue;
