@@ -26,7 +26,7 @@ public class VideoSource {
     }
 
     void select(int position) {
-        if (callback != null && position >= 0) {
+        if (position >= 0) {
             callback.onVideoSelected(videos.get(position));
         }
     }
