@@ -175,6 +175,7 @@ public class PinActivity extends BaseActivity {
             savedPin = -1;
             startAnimations();
             titleText.setText(getString(R.string.bj));
+            hintText.setText(getString(R.string.ch));
             errorText.setText(getString(R.string.cg));
             errorText.setVisibility(View.VISIBLE);
         }

@@ -53,6 +53,7 @@ public class PinActivityTest {
         type("4321");
         assertEquals(View.VISIBLE, pin.findViewById(R.id.cz).getVisibility());
         assertFalse(firstTitle.equals(title.getText().toString()));
+        assertEquals(pin.getString(R.string.ch), ((TextView) pin.findViewById(R.id.di)).getText().toString());
         assertEquals(-1, Prefs.get(AppConstants.PREF_PIN, -1));
         type("5678");
         type("5678");
