@@ -77,7 +77,7 @@ public class ChannelVideoActivity extends BaseListActivity {
             refreshLayout.setRefreshStyle(RefreshStyle.NORMAL);
             // The refresh header is a 40 × 40 dp square.
             ViewGroup.LayoutParams headerParams = new ViewGroup.LayoutParams(DisplayUtil.dpToPx(40), DisplayUtil.dpToPx(40));
-            refreshLayout.t(new RefreshHeaderView(this), headerParams);
+            refreshLayout.setRefreshView(new RefreshHeaderView(this), headerParams);
         }
     }
 

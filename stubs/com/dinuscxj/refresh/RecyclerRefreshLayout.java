@@ -37,7 +37,7 @@ public class RecyclerRefreshLayout extends FrameLayout {
     public void setRefreshStyle(RefreshStyle style) {}
 
     /** Sets the header view that shows while refreshing. */
-    public void t(View header, ViewGroup.LayoutParams params) {
+    public void setRefreshView(View header, ViewGroup.LayoutParams params) {
         this.header = header;
         header.setVisibility(GONE);
         addView(header, new LayoutParams(params.width, params.height, Gravity.CENTER_HORIZONTAL));
