@@ -139,7 +139,7 @@ public class CategoryVideoActivity extends BaseListActivity {
         return result;
     }
 
-    public static void postVideoList(CategoryVideoActivity activity, List list) {
+    public static void postVideoList(CategoryVideoActivity activity, List<VideoItem> list) {
         activity.postList(list);
     }
 
@@ -210,7 +210,7 @@ public class CategoryVideoActivity extends BaseListActivity {
         return activity.videoSource;
     }
 
-    public static CategoryListData buildListDataFor(CategoryVideoActivity activity, List videos) {
+    public static CategoryListData buildListDataFor(CategoryVideoActivity activity, List<VideoItem> videos) {
         return activity.buildListData(videos);
     }
 
@@ -218,9 +218,9 @@ public class CategoryVideoActivity extends BaseListActivity {
         return activity.selectedSort;
     }
 
-    public static String setSelectedSort(CategoryVideoActivity activity, String s) {
-        activity.selectedSort = s;
-        return s;
+    public static String setSelectedSort(CategoryVideoActivity activity, String sort) {
+        activity.selectedSort = sort;
+        return sort;
     }
 
     private void openVideo(VideoItem video) {
@@ -243,9 +243,9 @@ public class CategoryVideoActivity extends BaseListActivity {
         new Handler(Looper.getMainLooper()).post(new CategoryPostTask(this, videos));
     }
 
-    public static boolean setLoading(CategoryVideoActivity activity, boolean z) {
-        activity.isLoading = z;
-        return z;
+    public static boolean setLoading(CategoryVideoActivity activity, boolean loading) {
+        activity.isLoading = loading;
+        return loading;
     }
 
     public static CategoryPageLoader getPageLoader(CategoryVideoActivity activity) {

@@ -136,7 +136,7 @@ public class ChannelVideoActivity extends BaseListActivity {
         return result;
     }
 
-    public static void postVideoList(ChannelVideoActivity activity, List list) {
+    public static void postVideoList(ChannelVideoActivity activity, List<VideoItem> list) {
         activity.postList(list);
     }
 
@@ -205,7 +205,7 @@ public class ChannelVideoActivity extends BaseListActivity {
         return activity.videoSource;
     }
 
-    public static VideoListData buildListDataFor(ChannelVideoActivity activity, List videos) {
+    public static VideoListData buildListDataFor(ChannelVideoActivity activity, List<VideoItem> videos) {
         return activity.buildListData(videos);
     }
 
@@ -213,9 +213,9 @@ public class ChannelVideoActivity extends BaseListActivity {
         return activity.selectedSort;
     }
 
-    public static String setSelectedSort(ChannelVideoActivity activity, String s) {
-        activity.selectedSort = s;
-        return s;
+    public static String setSelectedSort(ChannelVideoActivity activity, String sort) {
+        activity.selectedSort = sort;
+        return sort;
     }
 
     private void openVideo(VideoItem video) {
@@ -238,9 +238,9 @@ public class ChannelVideoActivity extends BaseListActivity {
         new Handler(Looper.getMainLooper()).post(new ListPostTask(this, videos));
     }
 
-    public static boolean setLoading(ChannelVideoActivity activity, boolean z) {
-        activity.isLoading = z;
-        return z;
+    public static boolean setLoading(ChannelVideoActivity activity, boolean loading) {
+        activity.isLoading = loading;
+        return loading;
     }
 
     public static PageLoader getPageLoader(ChannelVideoActivity activity) {
