@@ -32,18 +32,18 @@ public class SplashActivity extends BaseListActivity {
     private RelativeLayout splashContainer;
     private TextView sloganText;
     private CountdownView countdownView;
-    private boolean isReady;
+    private boolean isRedirectHeld;
     private boolean isResumed;
     private Handler redirectHandler;
     private Handler uiHandler = new Handler();
     private Runnable redirectTask = new SplashTimeoutTask(this);
 
     /**
-     * isReady blocks navigation. onResume sets it when shouldHoldRedirect is true, and
+     * isRedirectHeld blocks navigation. onResume sets it when shouldHoldRedirect is true, and
      * onStartLoading clears it.
      */
     private void navigateToMain() {
-        if (!isReady) {
+        if (!isRedirectHeld) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }
@@ -85,9 +85,9 @@ public class SplashActivity extends BaseListActivity {
         initViews();
         // Defaults to true, so a fresh install takes the first-launch path. onDestroy writes
         // false.
-        boolean show = Prefs.get(AppConstants.PREF_FIRST_LAUNCH, true);
-        isReady = false;
-        if (show && !(DisplayUtil.isFullMode())) {
+        boolean firstLaunch = Prefs.get(AppConstants.PREF_FIRST_LAUNCH, true);
+        isRedirectHeld = false;
+        if (firstLaunch && !DisplayUtil.isFullMode()) {
             redirectHandler = new SplashHandler(this);
             // An 11 s fallback redirect on the first-launch path.
             redirectHandler.postDelayed(redirectTask, 11000L);
@@ -146,7 +146,7 @@ public class SplashActivity extends BaseListActivity {
         // This cancels only posts of redirectTask. A message queued with sendEmptyMessageDelayed
         // stays queued.
         if (shouldHoldRedirect()) {
-            isReady = true;
+            isRedirectHeld = true;
             try {
                 redirectHandler.removeCallbacks(redirectTask);
             } catch (Exception e) {
@@ -156,7 +156,7 @@ public class SplashActivity extends BaseListActivity {
 
     @Override
     public void onStartLoading() {
-        isReady = false;
+        isRedirectHeld = false;
         // A plain Handler replaces the SplashHandler, and redirectTask runs after 3 s.
         redirectHandler = new Handler();
         redirectHandler.postDelayed(redirectTask, 3000L);
