@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Tỉ lệ: height = width × 217/177.
+ * Aspect ratio: height = width × 217/177.
  */
 public class PosterImageView extends ImageView {
 
